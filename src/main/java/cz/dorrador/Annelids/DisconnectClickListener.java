@@ -1,0 +1,18 @@
+package cz.dorrador.Annelids;
+
+import android.content.DialogInterface;
+
+/**
+ * Uses the activity the dialog stored in onAttach.
+ */
+class DisconnectClickListener implements DialogInterface.OnClickListener
+{
+	final MultiplayerBackDialog dialog;
+
+	DisconnectClickListener(MultiplayerBackDialog d) { dialog = d; }
+	
+	public void onClick(DialogInterface dialog2, int which)
+	{
+		dialog.activity.exitGame();
+	}
+}

@@ -1,0 +1,41 @@
+package cz.dorrador.Annelids;
+
+import android.hardware.input.InputManager;
+import android.view.InputDevice;
+
+/**
+ * Adds newly connected gamepads as pointers and removes pointers when devices disconnect.
+ */
+class InputDeviceWatcher implements InputManager.InputDeviceListener {
+	final AnnelidsActivity activity;
+	final InputManager inputManager;
+
+	InputDeviceWatcher(AnnelidsActivity annelidsActivity, InputManager imgr) {
+		activity = annelidsActivity;
+		inputManager = imgr;
+	}
+
+	@Override
+	public void onInputDeviceAdded(int deviceId) {
+		InputDevice id = inputManager.getInputDevice(deviceId);
+		if(id != null) {
+			int inputSource = 0x0401/*InputDevice.SOURCE_GAMEPAD*/;
+			int sources = id.getSources();
+			// Every bit of the source mask must be present. A device named "sii9234_rcp" is
+			// skipped even if it reports those bits.
+			if((sources & inputSource) == inputSource
+					&& !id.getName().equals("sii9234_rcp"))
+				activity.addPointer(deviceId);
+		}
+	}
+
+	@Override
+	public void onInputDeviceChanged(int deviceId) {
+	}
+
+	@Override
+	public void onInputDeviceRemoved(int deviceId) {
+		// Called for every removed device, including ones that were never added.
+		activity.removePointer(deviceId);
+	}
+}

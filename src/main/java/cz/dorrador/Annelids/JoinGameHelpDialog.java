@@ -1,0 +1,27 @@
+package cz.dorrador.Annelids;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Plain message dialog explaining how joining works.
+ */
+public class JoinGameHelpDialog extends DialogFragment {
+	
+	final JoinGameActivity activity;
+	
+	public JoinGameHelpDialog(JoinGameActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setMessage(R.string.text_join_game_help_text)
+			.setNeutralButton(R.string.text_join_game_help_ok, null);
+		return builder.create();
+	}
+}

@@ -1,0 +1,7 @@
+package cz.dorrador.Annelids;
+
+/**
+ * Declares no members, so it has no state or behavior of its own.
+ */
+class Placeholder {
+}
