@@ -239,7 +239,7 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 		try
 		{
 			HttpClient client = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://reports.example/report.php");
+			HttpPost post = new HttpPost(AnnelidsApplication.reportUrl());
 			post.setEntity(new UrlEncodedFormEntity(params));
 			HttpResponse resp = client.execute(post);
 			// Any status other than 200 takes the failure path.

@@ -24,6 +24,6 @@ class GameMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Item 0 is the same purchase index GameActivityBase checks before loading the
         // interstitial.
-        activity.getGameHelper().purchase(0);
+        activity.getGameHelper().startPurchase(0);
     }
 }

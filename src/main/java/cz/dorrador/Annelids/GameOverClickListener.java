@@ -35,9 +35,9 @@ class GameOverClickListener implements View.OnClickListener
 			// Bits 0 and 4 must both be set, so about one click in four qualifies.
 			if (app.isInterstitialReady() && (random.nextInt() & 17) == 17)
 			{
-				com.google.android.gms.a.g inter = app.takeInterstitial(activity);
-				inter.a(new FinishOnAdClosedListener(this));
-				inter.b();
+				com.google.android.gms.ads.InterstitialAd inter = app.takeInterstitial(activity);
+				inter.setAdListener(new AdCloseFinisher(this));
+				inter.show();
 			}
 			else
 			{

@@ -17,16 +17,20 @@ class InputDeviceWatcher implements InputManager.InputDeviceListener {
 
 	@Override
 	public void onInputDeviceAdded(int deviceId) {
-		InputDevice id = inputManager.getInputDevice(deviceId);
+		if(isGamepad(inputManager.getInputDevice(deviceId)))
+			activity.addPointer(deviceId);
+	}
+
+	static boolean isGamepad(InputDevice id) {
 		if(id != null) {
 			int inputSource = 0x0401/*InputDevice.SOURCE_GAMEPAD*/;
 			int sources = id.getSources();
 			// Every bit of the source mask must be present. A device named "sii9234_rcp" is
 			// skipped even if it reports those bits.
-			if((sources & inputSource) == inputSource
-					&& !id.getName().equals("sii9234_rcp"))
-				activity.addPointer(deviceId);
+			return (sources & inputSource) == inputSource
+					&& !id.getName().equals("sii9234_rcp");
 		}
+		return false;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.Timer;
 /**
  * Lets the player pick their worm and join a game found by the periodic discovery scan.
  */
-public class JoinGameActivity extends android.support.v4.app.i
+public class JoinGameActivity extends android.support.v4.app.FragmentActivity
 {
 
 	private View.OnClickListener wormClickListener = new JoinGameWormLaunchListener(this);
@@ -89,7 +89,7 @@ public class JoinGameActivity extends android.support.v4.app.i
         switch (item.getItemId())
         {
             case android.R.id.home:
-                android.support.v4.app.ae.a(this);
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -151,6 +151,6 @@ public class MainMenuActivity extends GameActivityBase
 		// LicenseStatusButtonCallback.
 		Button joinGameButton = (Button)findViewById(R.id.button_main_menu_join_game);
         joinGameButton.setOnClickListener(joinGameListener);
-        getGameHelper().a(1, new LicenseStatusButtonCallback(this, joinGameButton));
+        getGameHelper().checkLicense(1, new LicenseStatusButtonCallback(this, joinGameButton));
     }
 }

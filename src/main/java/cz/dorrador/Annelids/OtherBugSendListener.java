@@ -20,7 +20,7 @@ class OtherBugSendListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The user's text is wrapped in an exception so it goes out through the ACRA error
 		// reporter.
-		ACRA.getErrorReporter().a(new Exception(
+		ACRA.getErrorReporter().handleSilentException(new Exception(
 				"User report: " + text.getText()));
 		// The confirmation is shown right after the report call, without checking its outcome.
 		Toast.makeText(this.dialog.getActivity(), 

@@ -30,7 +30,7 @@ class WormOptionClickListener implements DialogInterface.OnClickListener {
             if (author.getGameHelper().isAnnelidsPackage()) {
                 Toast.makeText(author, R.string.text_license_check_fail, Toast.LENGTH_LONG).show();
             } else {
-                author.getGameHelper().purchase(1);
+                author.getGameHelper().startPurchase(1);
             }
         } else {
             // index comes from WormTypeClickListener, so it is 1, 2 or 3.
