@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 class ThreadedSoundPool {
 	final Context context;
 	final BlockingQueue<SoundCommand> commandQueue = new LinkedBlockingQueue<SoundCommand>();
-	private final SoundPoolThread thread;
+	final SoundPoolThread thread;
 
 	ThreadedSoundPool(Context context) {
 		this.context = context;

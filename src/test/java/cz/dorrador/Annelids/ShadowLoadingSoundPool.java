@@ -1,7 +1,10 @@
 package cz.dorrador.Annelids;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
+
+import java.io.IOException;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,8 +17,9 @@ import org.robolectric.shadows.ShadowSoundPool;
 @Implements(SoundPool.class)
 public class ShadowLoadingSoundPool extends ShadowSoundPool {
 	@Implementation
-	protected int load(Context context, int resId, int priority) {
-		context.getResources().openRawResourceFd(resId);
-		return super.load(context, resId, priority);
+	protected int load(Context context, int resId, int priority) throws IOException {
+		try (AssetFileDescriptor sound = context.getResources().openRawResourceFd(resId)) {
+			return super.load(context, resId, priority);
+		}
 	}
 }
