@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,9 +18,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 @Implements(SoundPool.class)
 public class ShadowLoadingSoundPool extends ShadowSoundPool {
 	@Implementation
-	protected int load(Context context, int resId, int priority) throws IOException {
+	protected int load(Context context, int resId, int priority) {
 		try (AssetFileDescriptor sound = context.getResources().openRawResourceFd(resId)) {
 			return super.load(context, resId, priority);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 }
