@@ -44,13 +44,13 @@ public class AnnelidsActivity extends GameActivityBase {
 		renderer = new AnnelidsRenderer();
 		renderer.activity = this;
 		if (extras.getBoolean("cz.dorrador.Annelids.NewGame")) {
-			Parcelable[] slots = extras.getParcelableArray("cz.dorrador.Annelids.SlotConfiguration");
 			if (extras.containsKey("cz.dorrador.Annelids.DiscoveredGame.addr")) {
 				joined = true;
 				Annelids.joinGame(extras.getInt("cz.dorrador.Annelids.DiscoveredGame.addr"),
 						(SlotConfiguration)extras.getParcelable("cz.dorrador.Annelids.SlotConfiguration"));
 			} else {
 				GameConfiguration gc = (GameConfiguration)extras.getParcelable("cz.dorrador.Annelids.GameConfiguration");
+				Parcelable[] slots = extras.getParcelableArray("cz.dorrador.Annelids.SlotConfiguration");
 				Annelids.startGame(gc, Arrays.copyOf(slots, slots.length, SlotConfiguration[].class));
 				// Mode 1 is the render-bug benchmark, which sends a screenshot.
 				renderer.captureEnabled = gc.getMode() == 1;

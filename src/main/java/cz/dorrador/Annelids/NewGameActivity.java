@@ -36,9 +36,9 @@ public class NewGameActivity extends GameActivityBase {
 
 		slots[0] = SlotConfiguration.loadLocalWormSlotConfiguration(this);
 		// The other three start as computer worms, alternating teams with the player's.
-		int[] colors = { 0, 0x00FF00, 0x0000FF, 0xFFFF00 };
+		int[] colors = { 0x00FF00, 0x0000FF, 0xFFFF00 };
 		for (int i = 1; i < 4; i++) {
-			slots[i] = new SlotConfiguration(2, "Worm " + (i + 1), colors[i], new int[] {0, 1, 2, 3, 4, 5}, i % 2);
+			slots[i] = new SlotConfiguration(2, "Worm " + (i + 1), colors[i - 1], new int[] {0, 1, 2, 3, 4, 5}, i % 2);
 		}
 
 		View.OnClickListener teamListener = new TeamToggleListener(this);

@@ -1,6 +1,7 @@
 package cz.dorrador.Annelids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -103,6 +105,29 @@ public class AnnelidsActivityTest {
 		assertNull(shadowOf(resumed).getNextStartedActivity());
 		frames(resumed, 1);
 		assertEquals(GameOverActivity.class.getName(), shadowOf(resumed).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void touchesReachTheRendererWithoutTheLiftedFinger() {
+		AnnelidsActivity game = startGame(0);
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] places = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		for (int i = 0; i < 2; i++) {
+			fingers[i].id = 5 + i;
+			places[i].x = 10 * (i + 1);
+			places[i].y = 20 * (i + 1);
+		}
+		int liftSecond = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		game.onTouchEvent(MotionEvent.obtain(0, 0, liftSecond, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0));
+		assertEquals(1, game.renderer.wormCount);
+		assertEquals(5, game.renderer.wormFrame[0]);
+		assertEquals(10, game.renderer.wormX[0]);
+		assertEquals(20, game.renderer.wormY[0]);
+		assertFalse(game.renderer.wormsDirty);
+		game.renderer.onDrawFrame(null);
+		assertTrue(game.renderer.wormsDirty);
+		game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 20, 0));
+		assertEquals(0, game.renderer.wormCount);
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package cz.dorrador.Annelids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,11 @@ public class JoinGameActivityTest {
 		Intent joinIntent = shadowOf(join).getNextStartedActivityForResult().intent;
 		assertEquals(0x0100A8C0, joinIntent.getIntExtra("cz.dorrador.Annelids.DiscoveredGame.addr", 0));
 		AnnelidsActivity game = Robolectric.buildActivity(AnnelidsActivity.class, joinIntent).setup().get();
+		// Back in a network game asks first.
+		game.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertNotNull(game.getSupportFragmentManager().findFragmentByTag("back"));
+		assertFalse(game.isFinishing());
 		for (int i = 0; i < Annelids.JOIN_TIMEOUT_TICKS; i++) game.renderer.onDrawFrame(null);
 		assertTrue(game.isFinishing());
 		shadowOf(join).receiveResult(joinIntent, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
