@@ -12,6 +12,11 @@ public class JoinGameHelpDialog extends DialogFragment {
 	
 	final JoinGameActivity activity;
 	
+	/** The fragment manager recreates the dialog through this constructor. */
+	public JoinGameHelpDialog() {
+		this(null);
+	}
+
 	public JoinGameHelpDialog(JoinGameActivity activity) {
 		super();
 		this.activity = activity;

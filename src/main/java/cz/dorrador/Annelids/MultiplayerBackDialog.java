@@ -9,7 +9,7 @@ import android.support.v4.app.DialogFragment;
 /**
  * Asks before leaving a multiplayer game. Only Disconnect exits; Stay just lets the dialog close.
  */
-class MultiplayerBackDialog extends DialogFragment
+public class MultiplayerBackDialog extends DialogFragment
 {
 	AnnelidsActivity activity;
 

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-class RateUsDialogFragment extends DialogFragment {
+public class RateUsDialogFragment extends DialogFragment {
 
     /**
      * Stored in onAttach for RateUsCancelListener, which finishes it when No is clicked.

@@ -22,7 +22,7 @@ class SoundPoolThread extends Thread {
 
     Random random = new Random();
 
-    private boolean soundPoolReady = false;
+    private volatile boolean soundPoolReady = false;
 
     MediaPlayer musicPlayer;
 

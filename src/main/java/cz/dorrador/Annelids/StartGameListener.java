@@ -43,8 +43,9 @@ class StartGameListener implements View.OnClickListener {
         Intent launchIntent;
         // && binds tighter than ||. The touch tutorial runs when no controller is reported and the
         // gamepad tutorial when one is, each gated by its own flag.
-        if (showTutorial && manufacturer == null || showTutorialGamepad
-                && manufacturer != null) {
+        boolean tutorial = showTutorial && manufacturer == null || showTutorialGamepad
+                && manufacturer != null;
+        if (tutorial) {
             launchIntent = new Intent(activity.getApplicationContext(), TutorialActivity.class);
             if (manufacturer != null) {
                 launchIntent.putExtra("cz.dorrador.Annelids.Gamepad", manufacturer);
@@ -147,7 +148,7 @@ class StartGameListener implements View.OnClickListener {
         AnnelidsApplication app = (AnnelidsApplication) activity.getApplication();
         // No ad with the tutorial or when none is ready. Otherwise the low bit of nextInt makes it
         // a coin flip, so an ad comes on about half of starts.
-        if (showTutorial || !app.isInterstitialReady() || (r.nextInt() & 1) == 0) {
+        if (tutorial || !app.isInterstitialReady() || (r.nextInt() & 1) == 0) {
             activity.startActivity(launchIntent);
             activity.finish();
         } else {

@@ -83,10 +83,10 @@ public class WeaponImageView extends ImageView implements View.OnLongClickListen
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// The unbraced if covers the whole if/else. Slots in legacy mode apply the remembered
-		// pick, and any other view records its own weapon as the pick. The pick is never cleared,
-		// so it can fill several slots.
-		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
+		// The unbraced if covers the whole if/else, once per tap on its down event. Slots in legacy
+		// mode apply the remembered pick, and any other view records its own weapon as the pick.
+		// The pick is never cleared, so it can fill several slots.
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && event.getAction() == MotionEvent.ACTION_DOWN)
 			if(legacySelectMode) {
 				if(selectedWeaponId != -1 && selectedImageResId != -1) {
 					WeaponType type = Annelids.getWeaponType(selectedWeaponId);

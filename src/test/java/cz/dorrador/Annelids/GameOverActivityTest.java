@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +73,15 @@ public class GameOverActivityTest {
 		rateUs.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void ratingQuestionOutlivesARecreatedScreen() {
+		Intent intent = new Intent().putExtra("cz.dorrador.Annelids.GameMode", 2)
+				.putExtra("cz.dorrador.Annelids.WormScores", new WormScore[] {new WormScore("Ann", 0, 0xFF0000, 1, 0, 0)});
+		ActivityController<GameOverActivity> screen = Robolectric.buildActivity(GameOverActivity.class, intent).setup();
+		finishClicks(screen.get(), 5);
+		assertNotNull(screen.recreate().get().getSupportFragmentManager().findFragmentByTag("rate_us"));
 	}
 
 	@Test

@@ -78,6 +78,22 @@ public class JoinGameActivityTest {
 	}
 
 	@Test
+	public void helpAndLeaveQuestionsOutliveARecreatedScreen() {
+		ActivityController<JoinGameActivity> screen = openJoinScreen();
+		screen.get().findViewById(R.id.button_help).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNotNull(screen.recreate().get().getSupportFragmentManager().findFragmentByTag("help"));
+
+		Intent joinIntent = new Intent(screen.get(), AnnelidsActivity.class).putExtra("cz.dorrador.Annelids.NewGame", true)
+				.putExtra("cz.dorrador.Annelids.DiscoveredGame.addr", 0x0100A8C0)
+				.putExtra("cz.dorrador.Annelids.SlotConfiguration", SlotConfiguration.loadLocalWormSlotConfiguration(screen.get()));
+		ActivityController<AnnelidsActivity> game = Robolectric.buildActivity(AnnelidsActivity.class, joinIntent).setup();
+		game.get().onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertNotNull(game.recreate().get().getSupportFragmentManager().findFragmentByTag("back"));
+	}
+
+	@Test
 	public void gameAndWormResultsAreHandled() {
 		ActivityController<JoinGameActivity> screen = openJoinScreen();
 		JoinGameActivity join = screen.get();
