@@ -1,5 +1,6 @@
 package cz.dorrador.Annelids;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -62,7 +63,8 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
 		int[] configSpec = new int[] { EGL10.EGL_RED_SIZE, 5,
 				EGL10.EGL_GREEN_SIZE, 6, EGL10.EGL_BLUE_SIZE, 5,
 				EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 0,
-				EGL10.EGL_SURFACE_TYPE, 4, 0x3040 /* EGL_RENDERABLE_TYPE */, 4,
+				EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+				EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
 				EGL10.EGL_NONE };
 
 		int[] num_config = new int[1];

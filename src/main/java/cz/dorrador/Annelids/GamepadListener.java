@@ -87,9 +87,9 @@ class GamepadListener implements ControllerListener {
         if (controller.getState(4) == 0) {
             return;
         }
-        // Axis 0 drives left and right, axis 1 drives up and down, as the checks below map them.
-        float dx = event.getAxisValue(0);
-        float dy = event.getAxisValue(1);
+        // The X axis drives left and right, the Y axis up and down, as the checks below map them.
+        float dx = event.getAxisValue(android.view.MotionEvent.AXIS_X);
+        float dy = event.getAxisValue(android.view.MotionEvent.AXIS_Y);
         // A direction fires only when one axis is past ±0.5 and the other stays inside it, so a
         // diagonal such as (0.8, 0.7) sends nothing. Every motion event past the threshold sends
         // another press, so holding the stick repeats.

@@ -23,11 +23,10 @@ class InputDeviceWatcher implements InputManager.InputDeviceListener {
 
 	static boolean isGamepad(InputDevice id) {
 		if(id != null) {
-			int inputSource = 0x0401/*InputDevice.SOURCE_GAMEPAD*/;
 			int sources = id.getSources();
 			// Every bit of the source mask must be present. A device named "sii9234_rcp" is
 			// skipped even if it reports those bits.
-			return (sources & inputSource) == inputSource
+			return (sources & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD
 					&& !id.getName().equals("sii9234_rcp");
 		}
 		return false;

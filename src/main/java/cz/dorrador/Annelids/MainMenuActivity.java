@@ -1,5 +1,6 @@
 package cz.dorrador.Annelids;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -134,7 +135,7 @@ public class MainMenuActivity extends GameActivityBase
 			// CAN CONTINUE GAME: SHOW ENABLED
 			
 			resumeButton.setClickable(true);
-			resumeButton.setTextColor(0xFFFFFFFF);
+			resumeButton.setTextColor(Color.WHITE);
 
 			resumeButton.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(R.drawable.ui_resume_game), null, null);

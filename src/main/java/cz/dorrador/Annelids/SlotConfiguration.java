@@ -54,7 +54,7 @@ public class SlotConfiguration implements Parcelable {
 	 * The player's own worm, a human in team 0, as last saved (a red "Worm 1" at first).
 	 */
 	public static SlotConfiguration loadLocalWormSlotConfiguration(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("cz.dorrador.Annelids_worm", 0);
+		SharedPreferences prefs = context.getSharedPreferences("cz.dorrador.Annelids_worm", Context.MODE_PRIVATE);
 		int[] weapons = new int[6];
 		for (int i = 0; i < 6; i++) {
 			weapons[i] = prefs.getInt("weapon" + i, i);
@@ -64,7 +64,7 @@ public class SlotConfiguration implements Parcelable {
 	}
 
 	public static void saveLocalWormSlotConfiguration(Context context, SlotConfiguration slot) {
-		SharedPreferences.Editor ed = context.getSharedPreferences("cz.dorrador.Annelids_worm", 0).edit();
+		SharedPreferences.Editor ed = context.getSharedPreferences("cz.dorrador.Annelids_worm", Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < 6; i++) {
 			ed.putInt("weapon" + i, slot.weaponTypes[i]);
 		}

@@ -1,5 +1,6 @@
 package cz.dorrador.Annelids;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,7 +31,7 @@ class StartGameListener implements View.OnClickListener {
         // Hides the button and shows progress so a second tap cannot start a second launch.
         v.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.progress_new_game).setVisibility(View.VISIBLE);
-        SharedPreferences prefs = activity.getSharedPreferences("cz.dorrador.Annelids_preferences", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("cz.dorrador.Annelids_preferences", Context.MODE_PRIVATE);
         // Both tutorial flags default to true, so the first start goes to a tutorial.
         boolean showTutorial = prefs.getBoolean("show_tutorial", true);
         boolean showTutorialGamepad = prefs.getBoolean("show_tutorial_gamepad", true);

@@ -26,7 +26,7 @@ public class TutorialActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		getSharedPreferences("cz.dorrador.Annelids_preferences", 0).edit()
+		getSharedPreferences("cz.dorrador.Annelids_preferences", MODE_PRIVATE).edit()
 				.putBoolean(gamepad ? "show_tutorial_gamepad" : "show_tutorial", false).commit();
 		Intent launchIntent = new Intent(getApplicationContext(), AnnelidsActivity.class);
 		launchIntent.putExtras(getIntent());

@@ -161,7 +161,7 @@ public class WormActivity extends GameActivityBase {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences prefs = getPreferences(0);
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		// First visit only. The flag is saved before the tutorial starts, and helpShown makes the
 		// following onStop keep this activity alive.
 		if(!prefs.getBoolean("HelpDisplayed",false)) {
