@@ -7,7 +7,6 @@ class AdCloseFinisher extends AdListener {
 	final GameOverClickListener owner;
 	
 	AdCloseFinisher(GameOverClickListener owner) {
-		super();
 		this.owner = owner;
 	}
 	

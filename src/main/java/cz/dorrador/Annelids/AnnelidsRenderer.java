@@ -51,7 +51,7 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 	 */
 	public boolean wormsDirty = true;
 	public boolean pointsDirty = true;
-	public BlockingQueue eventQueue = new LinkedBlockingQueue();
+	public BlockingQueue<TouchEvent> eventQueue = new LinkedBlockingQueue<TouchEvent>();
 	private boolean overlayShown = false;
 	private int frameCounter = 0;
 	private boolean finished = false;
@@ -117,7 +117,7 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 			
 		TouchEvent event;
 		// Drain every queued event before rendering so none waits an extra frame.
-		while ((event = (TouchEvent)eventQueue.poll()) != null)
+		while ((event = eventQueue.poll()) != null)
 			Annelids.key(event.value, event.flag);
 			
 		Annelids.renderFrame();

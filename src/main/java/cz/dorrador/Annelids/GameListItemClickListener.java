@@ -15,7 +15,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-		DiscoveredGame dg = (DiscoveredGame)activity.gamesAdapter.getItem(position);
+		DiscoveredGame dg = activity.gamesAdapter.getItem(position);
 		if(!dg.compatible) {
 			// An older host version gets the "old" message. Anything else, including an equal
 			// version, gets the "new" message.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.Random;
 
 class GameOverClickListener implements View.OnClickListener
@@ -35,7 +37,7 @@ class GameOverClickListener implements View.OnClickListener
 			// Bits 0 and 4 must both be set, so about one click in four qualifies.
 			if (app.isInterstitialReady() && (random.nextInt() & 17) == 17)
 			{
-				com.google.android.gms.ads.InterstitialAd inter = app.takeInterstitial(activity);
+				InterstitialAd inter = app.takeInterstitial(activity);
 				inter.setAdListener(new AdCloseFinisher(this));
 				inter.show();
 			}

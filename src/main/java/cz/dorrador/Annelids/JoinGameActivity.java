@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NavUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.Timer;
 /**
  * Lets the player pick their worm and join a game found by the periodic discovery scan.
  */
-public class JoinGameActivity extends android.support.v4.app.FragmentActivity
+public class JoinGameActivity extends FragmentActivity
 {
 
 	private View.OnClickListener wormClickListener = new JoinGameWormLaunchListener(this);
@@ -89,7 +91,7 @@ public class JoinGameActivity extends android.support.v4.app.FragmentActivity
         switch (item.getItemId())
         {
             case android.R.id.home:
-                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -18,7 +18,6 @@ public class JoinGameHelpDialog extends DialogFragment {
 	}
 
 	public JoinGameHelpDialog(JoinGameActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

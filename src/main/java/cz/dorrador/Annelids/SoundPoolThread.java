@@ -29,7 +29,6 @@ class SoundPoolThread extends Thread {
     MediaPlayer.OnCompletionListener completionListener = new RandomMusicListener(this);
 
     SoundPoolThread(ThreadedSoundPool threadedSoundPool) {
-        super();
         soundIds = new SparseIntArray();
         pool = threadedSoundPool;
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.Random;
 
 /**
@@ -155,7 +157,7 @@ class StartGameListener implements View.OnClickListener {
         } else {
             // The start is deferred until the ad closes; AdClosedStartListener then starts
             // launchIntent and finishes the activity.
-            com.google.android.gms.ads.InterstitialAd ad = app.takeInterstitial(activity);
+            InterstitialAd ad = app.takeInterstitial(activity);
             ad.setAdListener(new AdClosedStartListener(this, launchIntent));
             ad.show();
         }
