@@ -14,8 +14,8 @@ class CreditsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the credits screen with no extras.
-		Intent settingsIntent = new Intent(
+		Intent creditsIntent = new Intent(
 				activity.getApplicationContext(),CreditsActivity.class);
-		activity.startActivity(settingsIntent);
+		activity.startActivity(creditsIntent);
 	}
 }

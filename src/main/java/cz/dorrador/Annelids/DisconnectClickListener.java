@@ -11,7 +11,7 @@ class DisconnectClickListener implements DialogInterface.OnClickListener
 
 	DisconnectClickListener(MultiplayerBackDialog d) { dialog = d; }
 	
-	public void onClick(DialogInterface dialog2, int which)
+	public void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialog.activity.exitGame();
 	}

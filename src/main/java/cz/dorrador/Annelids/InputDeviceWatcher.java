@@ -21,13 +21,13 @@ class InputDeviceWatcher implements InputManager.InputDeviceListener {
 			activity.addPointer(deviceId);
 	}
 
-	static boolean isGamepad(InputDevice id) {
-		if(id != null) {
-			int sources = id.getSources();
+	static boolean isGamepad(InputDevice device) {
+		if(device != null) {
+			int sources = device.getSources();
 			// Every bit of the source mask must be present. A device named "sii9234_rcp" is
 			// skipped even if it reports those bits.
 			return (sources & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD
-					&& !id.getName().equals("sii9234_rcp");
+					&& !device.getName().equals("sii9234_rcp");
 		}
 		return false;
 	}

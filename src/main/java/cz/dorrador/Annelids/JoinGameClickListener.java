@@ -14,8 +14,8 @@ class JoinGameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the join screen from the main menu with no extras.
-		Intent newGameIntent = new Intent(
+		Intent joinGameIntent = new Intent(
 				activity.getApplicationContext(),JoinGameActivity.class);
-		activity.startActivity(newGameIntent);
+		activity.startActivity(joinGameIntent);
 	}
 }

@@ -10,13 +10,13 @@ class LicenseStatusUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		// Puts the join icon above the text and gives the button the activity's extraListener.
+		// Puts the join icon above the text and gives the button the licence check listener.
 		owner.button.setCompoundDrawablesWithIntrinsicBounds(
 				null,
 				owner.activity.getResources().getDrawable(
 						R.drawable.ui_join_game), 
 						null, null);
 		owner.button.setOnClickListener(
-				owner.activity.extraListener);	
+				owner.activity.licenseCheckListener);	
 	}
 }

@@ -35,9 +35,9 @@ public class MainMenuActivity extends GameActivityBase
 	private View.OnClickListener resumeListener = new ContinueGameClickListener(this);
 
 	/**
-	 * Not attached to a view in onCreate.
+	 * {@link View.OnClickListener} for the join button while network play is not available.
 	 */
-	View.OnClickListener extraListener = new LicenseCheckClickListener(this);
+	View.OnClickListener licenseCheckListener = new LicenseCheckClickListener(this);
 	
 	/**
 	 * {@link View.OnClickListener} for entering multiplayer screen.

@@ -11,7 +11,7 @@ class StayClickListener implements DialogInterface.OnClickListener
 
 	StayClickListener(MultiplayerBackDialog d) { dialog = d; }
 	
-	public void onClick(DialogInterface dialog2, int which)
+	public void onClick(DialogInterface dialogInterface, int which)
 	{
 		// Nothing to do
 	}
