@@ -100,14 +100,14 @@ public class AnnelidsActivity extends GameActivityBase {
 		if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
 			for (int i = 0; i < event.getPointerCount() && count < 3; i++) {
 				if (i == lifted) continue;
-				renderer.wormX[count] = (int)event.getX(i);
-				renderer.wormY[count] = (int)event.getY(i);
-				renderer.wormFrame[count] = event.getPointerId(i);
+				renderer.touchX[count] = (int)event.getX(i);
+				renderer.touchY[count] = (int)event.getY(i);
+				renderer.touchId[count] = event.getPointerId(i);
 				count++;
 			}
 		}
-		renderer.wormCount = count;
-		renderer.wormsDirty = false;
+		renderer.touchCount = count;
+		renderer.touchesHandled = false;
 		return true;
 	}
 
@@ -120,7 +120,7 @@ public class AnnelidsActivity extends GameActivityBase {
 		// Stick positions go to the engine in hundredths, -100 to 100.
 		renderer.pointX[index] = (int)(event.getX() * 100);
 		renderer.pointY[index] = (int)(event.getY() * 100);
-		renderer.pointsDirty = false;
+		renderer.pointsHandled = false;
 		return true;
 	}
 

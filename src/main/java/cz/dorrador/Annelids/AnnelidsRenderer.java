@@ -33,10 +33,10 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 {
 	public AnnelidsActivity activity;
 	
-	public int wormCount;
-	public int wormX[] = new int[3];
-	public int wormY[] = new int[3];
-	public int wormFrame[] = new int[3];
+	public int touchCount;
+	public int touchX[] = new int[3];
+	public int touchY[] = new int[3];
+	public int touchId[] = new int[3];
 	public int pointX[] = new int[2];
 	public int pointY[] = new int[2];
 
@@ -49,10 +49,10 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 	 * A false flag means new values are waiting. onDrawFrame forwards them once and sets the flag
 	 * back to true.
 	 */
-	public boolean wormsDirty = true;
-	public boolean pointsDirty = true;
+	public boolean touchesHandled = true;
+	public boolean pointsHandled = true;
 	public BlockingQueue<TouchEvent> eventQueue = new LinkedBlockingQueue<TouchEvent>();
-	private boolean overlayShown = false;
+	private boolean controllerConnected = false;
 	private int frameCounter = 0;
 	private boolean finished = false;
 
@@ -83,42 +83,42 @@ class AnnelidsRenderer implements GLSurfaceView.Renderer
 		if (state == 1)
 		{
 			// Notify only on the transition, not on every frame while the state stays 1.
-			if (!overlayShown)
+			if (!controllerConnected)
 			{
 				Annelids.gamepadNotify(true);
-				overlayShown = true;
+				controllerConnected = true;
 			}
 		}
 		else if (state == 0)
 		{
-			if (overlayShown)
+			if (controllerConnected)
 			{
-				// On leaving state 1, report whether pointers are still down rather than plain
-				// false.
+				// On leaving state 1, report whether other gamepads are still in play rather than
+				// plain false.
 				Annelids.gamepadNotify(activity.activePointers.size() > 0);
-				overlayShown = false;
+				controllerConnected = false;
 			}
 		}
 		
-		if (!wormsDirty)
+		if (!touchesHandled)
 		{
-			Annelids.touch(wormCount,
-					wormFrame[0], wormX[0], wormY[0],
-					wormFrame[1], wormX[1], wormY[1],
-					wormFrame[2], wormX[2], wormY[2]);
-			wormsDirty = true;
+			Annelids.touch(touchCount,
+					touchId[0], touchX[0], touchY[0],
+					touchId[1], touchX[1], touchY[1],
+					touchId[2], touchX[2], touchY[2]);
+			touchesHandled = true;
 		}
 		
-		if (!pointsDirty)
+		if (!pointsHandled)
 		{
 			Annelids.motion(pointX[0], pointY[0], pointX[1], pointY[1]);
-			pointsDirty = true;
+			pointsHandled = true;
 		}
 			
 		TouchEvent event;
 		// Drain every queued event before rendering so none waits an extra frame.
 		while ((event = eventQueue.poll()) != null)
-			Annelids.key(event.value, event.flag);
+			Annelids.key(event.keyCode, event.down);
 			
 		Annelids.renderFrame();
 		switch (Annelids.tick())

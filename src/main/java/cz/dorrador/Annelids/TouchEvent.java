@@ -4,11 +4,11 @@ package cz.dorrador.Annelids;
  * A key press queued for the engine: the key code and whether it went down (true) or up.
  */
 class TouchEvent {
-	final int value;
-	final boolean flag;
+	final int keyCode;
+	final boolean down;
 
-	TouchEvent(int value, boolean flag) {
-		this.value = value;
-		this.flag = flag;
+	TouchEvent(int keyCode, boolean down) {
+		this.keyCode = keyCode;
+		this.down = down;
 	}
 }

@@ -119,15 +119,15 @@ public class AnnelidsActivityTest {
 		}
 		int liftSecond = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		game.onTouchEvent(MotionEvent.obtain(0, 0, liftSecond, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0));
-		assertEquals(1, game.renderer.wormCount);
-		assertEquals(5, game.renderer.wormFrame[0]);
-		assertEquals(10, game.renderer.wormX[0]);
-		assertEquals(20, game.renderer.wormY[0]);
-		assertFalse(game.renderer.wormsDirty);
+		assertEquals(1, game.renderer.touchCount);
+		assertEquals(5, game.renderer.touchId[0]);
+		assertEquals(10, game.renderer.touchX[0]);
+		assertEquals(20, game.renderer.touchY[0]);
+		assertFalse(game.renderer.touchesHandled);
 		game.renderer.onDrawFrame(null);
-		assertTrue(game.renderer.wormsDirty);
+		assertTrue(game.renderer.touchesHandled);
 		game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 20, 0));
-		assertEquals(0, game.renderer.wormCount);
+		assertEquals(0, game.renderer.touchCount);
 	}
 
 	@Test
