@@ -30,7 +30,7 @@ class BillingHelper {
 	}
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("cz.dorrador.Annelids_billing", Context.MODE_PRIVATE);
+		return context.getSharedPreferences("cz.dorrador.Annelids_billing", 0);
 	}
 
 	static int purchaseStateOf(int item, Context context) {

@@ -63,7 +63,7 @@ public class WormActivity extends GameActivityBase {
 		this.findViewById(R.id.horizontal_scroll_weapon_list).setOnTouchListener(scrollTouchListener);
 		LinearLayout weaponScrollContent = (LinearLayout)findViewById(R.id.layout_weapon_list);
 		final WeaponType[] weapons = Annelids.getWeaponTypes();
-		for(WeaponType wt : weapons) {
+		for(WeaponType wt : Annelids.getWeaponTypes()) {
 			// && binds tighter than ||. A weapon is listed if it is selectable, or if the license
 			// check has not failed and purchase 2 is in state 1.
 			if(wt.getSelectable() || !getGameHelper().isLicenseCheckFailed()

@@ -23,14 +23,14 @@ class WormOptionClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int which) {
-        NewGameActivity activity = (NewGameActivity) dialog.getActivity();
+        NewGameActivity author = (NewGameActivity) dialog.getActivity();
         // Option 5 needs purchase state 1 for item 1. Until then it starts that purchase, or shows
         // a license message when isAnnelidsPackage is true, and leaves the slot unchanged.
-        if (activity.getGameHelper().getPurchaseState(1) != 1 && which == 5) {
-            if (activity.getGameHelper().isAnnelidsPackage()) {
-                Toast.makeText(activity, R.string.text_license_check_fail, Toast.LENGTH_LONG).show();
+        if (author.getGameHelper().getPurchaseState(1) != 1 && which == 5) {
+            if (author.getGameHelper().isAnnelidsPackage()) {
+                Toast.makeText(author, R.string.text_license_check_fail, Toast.LENGTH_LONG).show();
             } else {
-                activity.getGameHelper().startPurchase(1);
+                author.getGameHelper().startPurchase(1);
             }
         } else {
             // index comes from WormTypeClickListener, so it is 1, 2 or 3.
@@ -40,14 +40,14 @@ class WormOptionClickListener implements DialogInterface.OnClickListener {
             switch (which) {
                 case 0:
                 case 5:
-                    activity.slots[index].setType(which);
+                    author.slots[index].setType(which);
                     break;
                 default:
-                    activity.assignSlotType(index, which);
+                    author.assignSlotType(index, which);
                     break;
             }
             for (int i = 0; i < 4; i++) {
-                activity.refreshSlot(i);
+                author.refreshSlot(i);
             }
         }
     }
